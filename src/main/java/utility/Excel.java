@@ -1,0 +1,69 @@
+package utility;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+/**
+ * It is important to note that POI library is used to extract data from Excel
+ * sheets
+ */
+
+public class Excel extends Base {
+
+	public static String excelPath;
+	public static String SheetName;
+	
+	public static void excel(String excelPath, String sheetName) throws Throwable {	
+		try {
+			File file = new File(excelPath);
+			FileInputStream inputStream = new FileInputStream(file);
+			data = new HashMap<String, String>();
+			Workbook WB = new XSSFWorkbook(inputStream);
+			Sheet SH = WB.getSheet(sheetName);
+			int rowNum = -1;
+			// Use the first row that has a cell marked "Y"
+			rowSearch:
+			for (Row row : SH) {
+				for (Cell cell : row) {
+					if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+						String data = cell.getRichStringCellValue().getString();
+																			
+						if (data.trim().equalsIgnoreCase("Y")) {
+							
+							rowNum = row.getRowNum();
+							break rowSearch;
+						}
+					}
+				}
+			}
+
+			Row R1 = SH.getRow(0);
+			Row R2 = SH.getRow(rowNum);
+		
+			Iterator<Cell> cn = R1.cellIterator();
+			Iterator<Cell> cV = R2.cellIterator();
+			
+			while (cn.hasNext()) {
+				Cell cell1 = cn.next();
+				Cell cell2 = cV.next();
+				data.put(cell1.getStringCellValue().toString(), cell2.getStringCellValue().toString());
+			}
+			inputStream.close();
+			WB = null;
+			Log.info("Successfully fetched Data from ExcelSheet - " + sheetName);
+		} catch (Exception e) {
+			Log.error("Cannot fetch Data from Excel : " + excelPath);
+			Log.error("Cannot fetch Data from ExcelSheet - " + sheetName);
+			methodName = "Cannot fetch Data from ExcelSheet - " + sheetName;
+			throw(e);
+		}
+	}
+}
