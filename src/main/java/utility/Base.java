@@ -142,7 +142,7 @@ public class Base {
 	 * @throws Exception
 	 */
 	public static void configureReporterLog() throws Exception {
-		DOMConfigurator.configure(".\\config\\log4j.xml");
+		DOMConfigurator.configure("config/log4j.xml");
 		Log.startTestCase(strTCName);
 		report = initializeReport(report);
 		logger = getLogger(report, strTCName);
@@ -169,7 +169,7 @@ public class Base {
 	public static ExtentReports initializeReport(ExtentReports report) {
 		report = new ExtentReports(Constant.strReportPath, false,
 				DisplayOrder.OLDEST_FIRST, NetworkMode.ONLINE);
-		report.loadConfig(new File(".\\config\\config.xml"));
+		report.loadConfig(new File("config/config.xml"));
 		report.addSystemInfo("Host Name", "Demo_Host")
 				.addSystemInfo("Environment", Constant.strEnvironment);
 		return report;
@@ -226,7 +226,7 @@ public class Base {
 	 */
 	public static String getCurrentTime() {
 		Date date = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-YYYY hh.mm.ss a");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh.mm.ss a");
 		String time = sdf.format(date);
 		return time;
 	}
