@@ -36,7 +36,7 @@ public class AfterExampleTest {
 	public void excelErrors() {
 		expectThrows(Exception.class, () -> Excel.excel("missing.xlsx", "Data"));
 		assertEquals(Base.methodName, "Cannot fetch Data from ExcelSheet - Data");
-		expectThrows(Exception.class, () -> Excel.excel("src/test/resources/TestData.xlsx", "NoRun"));
+		expectThrows(Exception.class, () -> Excel.excel(Constant.strDataSheetPath, "NoRun"));
 		assertEquals(Base.methodName, "Cannot fetch Data from ExcelSheet - NoRun");
 	}
 }
