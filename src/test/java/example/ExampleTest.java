@@ -40,10 +40,11 @@ public class ExampleTest extends Base {
 	}
 
 	/**
-	 * This function returns what the page wrote of the events that reached it
+	 * This function asserts that the page wrote the event that reached it
 	 */
-	private static String output() {
-		return getElement(driver, "//p[@id='out']", 5).getText();
+	private static void assertWrote(String event) {
+		String output = getElement(driver, "//p[@id='out']", 5).getText();
+		assertTrue(output.contains(event + ";"), output);
 	}
 
 	/**
@@ -71,28 +72,28 @@ public class ExampleTest extends Base {
 		WebElement name = getElement(driver, "//input[@id='name']", 5);
 		Action.enter(name, xValue("Name"));
 		Action.sendKeys(name, Keys.ENTER);
-		assertTrue(output().contains("name:Bob;"), output());
+		assertWrote("name:Bob");
 		methodName = "Country list";
 		WebElement country = getElement(driver, "//select[@id='country']", 5);
 		Action.selectbyValue(country, xValue("Country"));
-		assertTrue(output().contains("country:France;"), output());
+		assertWrote("country:France");
 		Action.selectbyIndex(country, 2);
-		assertTrue(output().contains("country:Japan;"), output());
+		assertWrote("country:Japan");
 	}
 
 	@Test
 	public void mouseActions() throws Exception {
 		methodName = "List item";
 		Action.click(getFirstIndexElement(driver, "//li", 5));
-		assertTrue(output().contains("a:click;"), output());
+		assertWrote("a:click");
 		Action.mouseClick(getLastIndexElement(driver, "//li", 5));
-		assertTrue(output().contains("e:click;"), output());
+		assertWrote("e:click");
 		Action.doubleClick(getElement(driver, "//li[@id='b']", 5));
-		assertTrue(output().contains("b:dblclick;"), output());
+		assertWrote("b:dblclick");
 		Action.rightClick(getElement(driver, "//li[@id='c']", 5));
-		assertTrue(output().contains("c:contextmenu;"), output());
+		assertWrote("c:contextmenu");
 		Action.mouseHover(getElement(driver, "//li[@id='d']", 5));
-		assertTrue(output().contains("d:mouseover;"), output());
+		assertWrote("d:mouseover");
 	}
 
 	@Test
