@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -49,12 +51,13 @@ public class Excel extends Base {
 			Row R2 = SH.getRow(rowNum);
 		
 			Iterator<Cell> cn = R1.cellIterator();
-			Iterator<Cell> cV = R2.cellIterator();
+			DataFormatter formatter = new DataFormatter();
+			FormulaEvaluator evaluator = WB.getCreationHelper().createFormulaEvaluator();
 			
 			while (cn.hasNext()) {
 				Cell cell1 = cn.next();
-				Cell cell2 = cV.next();
-				data.put(cell1.getStringCellValue().toString(), cell2.getStringCellValue().toString());
+				Cell cell2 = R2.getCell(cell1.getColumnIndex());
+				data.put(cell1.getStringCellValue().toString(), formatter.formatCellValue(cell2, evaluator));
 			}
 			inputStream.close();
 			WB = null;

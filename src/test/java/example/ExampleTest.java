@@ -82,6 +82,12 @@ public class ExampleTest extends Base {
 	}
 
 	@Test
+	public void numberAndBlankCells() {
+		assertEquals(xValue("Age"), "30");
+		assertEquals(xValue("Nickname"), "");
+	}
+
+	@Test
 	public void mouseActions() throws Exception {
 		methodName = "List item";
 		Action.click(getFirstIndexElement(driver, "//li", 5));
