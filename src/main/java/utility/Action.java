@@ -52,10 +52,10 @@ public class Action extends Base {
 		}
 	}
 
-	public static void selectbyIndex(WebElement WebElement, int index)
+	public static void selectbyIndex(WebElement webElement, int index)
 			throws Exception {
 		try {
-			Select select = new Select(WebElement);
+			Select select = new Select(webElement);
 			select.selectByIndex(index);
 			Log.info("Selected value cooresponing to index " + index + " in "
 					+ methodName);
