@@ -36,9 +36,9 @@ public class Excel extends Base {
 			for (Row row : SH) {
 				for (Cell cell : row) {
 					if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
-						String data = cell.getRichStringCellValue().getString();
+						String strCellValue = cell.getRichStringCellValue().getString();
 																			
-						if (data.trim().equalsIgnoreCase("Y")) {
+						if (strCellValue.trim().equalsIgnoreCase("Y")) {
 							
 							rowNum = row.getRowNum();
 							break rowSearch;
@@ -57,7 +57,7 @@ public class Excel extends Base {
 			while (cn.hasNext()) {
 				Cell cell1 = cn.next();
 				Cell cell2 = R2.getCell(cell1.getColumnIndex());
-				data.put(cell1.getStringCellValue().toString(), formatter.formatCellValue(cell2, evaluator));
+				data.put(cell1.getStringCellValue(), formatter.formatCellValue(cell2, evaluator));
 			}
 			inputStream.close();
 			WB = null;
